@@ -1,0 +1,5 @@
+package com.galdelin.base.network;
+
+public interface OnError {
+    void accept(Throwable e);
+}

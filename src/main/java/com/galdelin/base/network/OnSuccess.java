@@ -1,0 +1,7 @@
+package com.galdelin.base.network;
+
+import java.io.IOException;
+
+public interface OnSuccess<T> {
+    void accept(T data) throws IOException;
+}

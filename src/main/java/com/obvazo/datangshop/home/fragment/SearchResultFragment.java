@@ -1,0 +1,208 @@
+package com.obvazo.datangshop.home.fragment;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galdelin.base.utils.ClickIntervalUtil;
+import com.galdelin.base.utils.NavigationUtil;
+import com.galdelin.base.view.MyClassicsHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.obvazo.datangshop.R;
+import com.obvazo.datangshop.base.BaseFragment;
+import com.obvazo.datangshop.bean.GoodsItemBean;
+import com.obvazo.datangshop.home.GoodsDetailActivity;
+import com.obvazo.datangshop.home.adapter.GoodsListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows goods for the keyword passed in arguments. Paging and refresh only reset state; the list
+ * is filled with placeholder items.
+ */
+public class SearchResultFragment extends BaseFragment {
+
+
+    @BindView(R.id.ib_platform)
+    ImageButton ibPlatform;
+    @BindView(R.id.tv_search)
+    TextView tvSearch;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.ll_top)
+    LinearLayout llTop;
+
+    private List<GoodsItemBean> goodsItemBeans;
+    private List<GoodsItemBean> placeHolderList;
+    private GoodsListAdapter list1Adapter;
+    /**
+     * page starts at 1; a refresh resets it to 1, load-more increments it.
+     */
+    private int page = 1;
+    private int pageSize = 15;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_search_result, container, false);
+    }
+
+    @Override
+    public void init() {
+
+        String keyword;
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            keyword = bundle.getString("keyword");
+            tvSearch.setText(StringUtils.null2Length0(keyword));
+        }
+
+        initSmartRefreshLayout();
+        initRecyclerView();
+        // The first load shows placeholders; a pull-to-refresh passes false and only clears the
+        // list and page.
+        loadGoodsData(true);
+    }
+
+    private void initRecyclerView() {
+        goodsItemBeans = new ArrayList<>();
+        list1Adapter = new GoodsListAdapter(goodsItemBeans);
+        list1Adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // The cart icon click is only filtered against fast clicks and then does nothing.
+                if (ClickIntervalUtil.isFastClick()) {
+                }
+            }
+        });
+        list1Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (ClickIntervalUtil.isFastClick()) {
+                    return;
+                }
+                // Position indexes goodsItemBeans directly, which is the adapter's own backing
+                // list.
+                GoodsItemBean bean = goodsItemBeans.get(position);
+                Intent intent = new Intent(getContext(), GoodsDetailActivity.class);
+                intent.putExtra("goodInfo", bean);
+                startActivity(intent);
+            }
+        });
+        recyclerView.setAdapter(list1Adapter);
+
+        // Elevation needs API 21, so below that the top bar gets no shadow.
+        if (Build.VERSION.SDK_INT >= 21) {
+            // 列表滚动后给顶部栏加阴影，回到顶部时去掉
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    // getChildAt(0) is the first visible child; a negative top means the list has
+                    // scrolled past its start.
+                    View view = recyclerView.getChildAt(0);
+                    if (view != null) {
+                        float elevation = llTop.getElevation();
+                        if (view.getTop() < 0) {
+                            if (elevation < SizeUtils.dp2px(4)) {
+                                llTop.setElevation(SizeUtils.dp2px(4));
+                            }
+                        } else {
+                            if (elevation > 0) {
+                                llTop.setElevation(0);
+                            }
+                        }
+                    }
+                }
+            });
+        }
+
+    }
+
+    private void initSmartRefreshLayout() {
+        smartRefreshLayout.setRefreshHeader(new MyClassicsHeader(getContext()));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadGoodsData(false);
+            }
+        });
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                loadMoreGoodsData();
+            }
+        });
+    }
+
+    @OnClick({R.id.btn_cancel, R.id.tv_search})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_cancel:
+                getActivity().finish();
+                break;
+            case R.id.tv_search:
+                NavigationUtil.back(SearchResultFragment.this);
+                break;
+        }
+    }
+
+    private void loadGoodsData(boolean bol) {
+        // The list is cleared without notifying the adapter, so visible rows update only after a
+        // later notify.
+        goodsItemBeans.clear();
+        page = 1;
+        if (bol) {
+            showPlaceHolder();
+        }
+    }
+
+    private void loadMoreGoodsData() {
+        page++;
+    }
+
+    private void showPlaceHolder() {
+
+        // Placeholders are built once and reused; each call appends the same 20 items again.
+        if (placeHolderList == null) {
+            placeHolderList = new ArrayList<>();
+            if (placeHolderList.size() <= 0) {
+                for (int i = 0; i < 20; i++) {
+                    GoodsItemBean bean = new GoodsItemBean();
+                    bean.setGoods_name("Guccissi 浅灰米色时尚" + i);
+                    bean.setGoods_img("https://w.wallhaven.cc/full/13/wallhaven-132933.jpg");
+                    bean.setGoods_num("2567" + i);
+                    bean.setGoods_price("3456" + i);
+                    placeHolderList.add(bean);
+                }
+            }
+        }
+
+        goodsItemBeans.addAll(placeHolderList);
+    }
+
+}

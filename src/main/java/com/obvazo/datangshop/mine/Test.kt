@@ -1,0 +1,7 @@
+package com.obvazo.datangshop.mine
+
+/**
+ * Declares no members or behaviour.
+ */
+class Test {
+}
