@@ -4,11 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.List;
+
 /**
  * FlexboxLayout whose horizontal layout puts the first item of each line at x = 0, ignoring left
  * padding, leading margin and any justify offset.
  */
 public class NoLeftPaddingFlexboxLayout extends FlexboxLayout {
+    /** FlexboxLayout keeps its own helper private; this one works on the same container. */
+    private final FlexboxHelper mFlexboxHelper = new FlexboxHelper(this);
+
     public NoLeftPaddingFlexboxLayout(Context context) {
         super(context);
     }
@@ -19,6 +24,18 @@ public class NoLeftPaddingFlexboxLayout extends FlexboxLayout {
 
     public NoLeftPaddingFlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Rows go through {@link #layoutHorizontal}; other directions are laid out by FlexboxLayout.
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (getFlexDirection() == FlexDirection.ROW) {
+            layoutHorizontal(getLayoutDirection() == View.LAYOUT_DIRECTION_RTL, left, top, right, bottom);
+        } else {
+            super.onLayout(changed, left, top, right, bottom);
+        }
     }
 
     /**
@@ -33,8 +50,14 @@ public class NoLeftPaddingFlexboxLayout extends FlexboxLayout {
      * @param right               the right position of this view in its parent.
      * @param bottom              the bottom position of this view in its parent.
      */
-    @Override
     public void layoutHorizontal(boolean isRtl, int left, int top, int right, int bottom) {
+        // FlexboxLayout 3.0.0 keeps these private; read them through its public getters.
+        List<FlexLine> mFlexLines = getFlexLinesInternal();
+        int mJustifyContent = getJustifyContent();
+        int mFlexWrap = getFlexWrap();
+        int mShowDividerVertical = getShowDividerVertical();
+        int mDividerHorizontalHeight = getDividerDrawableHorizontal() == null ? 0 : getDividerDrawableHorizontal().getIntrinsicHeight();
+        int mDividerVerticalWidth = getDividerDrawableVertical() == null ? 0 : getDividerDrawableVertical().getIntrinsicWidth();
         int paddingLeft = getPaddingLeft();
         int paddingRight = getPaddingRight();
 
@@ -57,7 +80,7 @@ public class NoLeftPaddingFlexboxLayout extends FlexboxLayout {
             float spaceBetweenItem = 0f;
             float childLeft;
             float childRight;
-            switch (this.mJustifyContent) {
+            switch (mJustifyContent) {
                 case JustifyContent.FLEX_START:
                     childLeft = paddingLeft;
                     childRight = width - paddingRight;
@@ -105,7 +128,7 @@ public class NoLeftPaddingFlexboxLayout extends FlexboxLayout {
                     break;
                 }
                 default:
-                    throw new IllegalStateException("Invalid justifyContent is set: " + this.mJustifyContent);
+                    throw new IllegalStateException("Invalid justifyContent is set: " + mJustifyContent);
             }
             // An overflowing line gets gap 0 rather than a negative gap, so items are not pulled
             // together.
@@ -191,5 +214,30 @@ public class NoLeftPaddingFlexboxLayout extends FlexboxLayout {
             childTop += flexLine.mCrossSize;
             childBottom -= flexLine.mCrossSize;
         }
+    }
+
+    /** A divider goes before a line after a non-empty line (middle) or before the first one (beginning). */
+    private boolean hasDividerBeforeFlexLine(int flexLineIndex) {
+        List<FlexLine> flexLines = getFlexLinesInternal();
+        if (flexLineIndex < 0 || flexLineIndex >= flexLines.size()) {
+            return false;
+        }
+        for (int i = 0; i < flexLineIndex; i++) {
+            if (flexLines.get(i).getItemCountNotGone() > 0) {
+                return (getShowDividerHorizontal() & SHOW_DIVIDER_MIDDLE) != 0;
+            }
+        }
+        return (getShowDividerHorizontal() & SHOW_DIVIDER_BEGINNING) != 0;
+    }
+
+    /** A divider goes before an item after a visible item of its line (middle) or before the first one (beginning). */
+    private boolean hasDividerBeforeChildAtAlongMainAxis(int index, int indexInFlexLine) {
+        for (int i = 1; i <= indexInFlexLine; i++) {
+            View view = getReorderedChildAt(index - i);
+            if (view != null && view.getVisibility() != View.GONE) {
+                return (getShowDividerVertical() & SHOW_DIVIDER_MIDDLE) != 0;
+            }
+        }
+        return (getShowDividerVertical() & SHOW_DIVIDER_BEGINNING) != 0;
     }
 }

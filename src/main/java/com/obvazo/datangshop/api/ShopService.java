@@ -199,7 +199,7 @@ public interface ShopService {
      * 搜索商品
      */
     @GET("goods")
-    Observable<BaseBean<GoodsItemBean>> goodsSearch(
+    Observable<BaseBean<GoodsListBean>> goodsSearch(
             @Query("keyword") String key,
             @Query("page") int page,
             @Query("page_size") int pageSize

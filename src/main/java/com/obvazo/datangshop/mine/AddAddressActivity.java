@@ -117,6 +117,8 @@ public class AddAddressActivity extends BaseActivity {
                         .addMyAddress(getToken(),maps)
                         .compose(new ThreadTransformer<>())
                         .subscribe(new ConsumerObserver<>(this, s -> {
+                            setResult(302);
+                            finish();
                         }, throwable -> {
                         }));
 

@@ -12,11 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.galdelin.base.bean.BaseBean;
 import com.galdelin.base.network.ThreadTransformer;
 import com.galdelin.base.network.retrofit.RetrofitService;
 import com.galdelin.base.network.retrofit.RetrofitStrService;
 import com.galdelin.base.view.MediumBoldTextView;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -144,7 +146,12 @@ public class AddressActivity extends BaseActivity {
                         smartRefreshLayout.finishRefresh();
                     }
 
-                    TextUtils.isEmpty(s);
+                    BaseBean<List<AddressItemBean>> bean = gson.fromJson(s, new TypeToken<BaseBean<List<AddressItemBean>>>() {
+                    }.getType());
+                    if (bean != null && bean.getData() != null) {
+                        addressItemBeans.addAll(bean.getData());
+                    }
+                    adapter.notifyDataSetChanged();
 
                 }, throwable -> {
                     // The error path mirrors the success path so neither the dialog nor the

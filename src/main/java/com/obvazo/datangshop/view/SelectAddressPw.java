@@ -25,6 +25,7 @@ import com.obvazo.datangshop.bean.ProvinceBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class SelectAddressPw {
 
@@ -181,6 +182,15 @@ public class SelectAddressPw {
                 .compose(new ThreadTransformer())
                 .subscribe(new ConsumerObserver(mContext, o -> {
                     if (o instanceof LinkedTreeMap){
+                        // The reply maps each province's id to its name, in order.
+                        for (Map.Entry<?, ?> entry : ((LinkedTreeMap<?, ?>) o).entrySet()) {
+                            ProvinceBean bean = new ProvinceBean();
+                            bean.setAreaId(String.valueOf(entry.getKey()));
+                            bean.setAreaName(String.valueOf(entry.getValue()));
+                            provinceList.add(bean);
+                            pList.add(bean.getAreaName());
+                        }
+                        wvProvince.setCurrentItem(0);
                         updateCityAndArea();
                     } else {
                         ToastUtil.showToast(mContext,"请求失败，请稍后重试");
@@ -192,10 +202,18 @@ public class SelectAddressPw {
 
     private void loadCityData(String parentId,String parentName){
         RetrofitService.getService(ShopService.class)
-                .getPCAData(ConstantValue.getToken(mContext),"1")
+                .getPCAData(ConstantValue.getToken(mContext),parentId)
                 .compose(new ThreadTransformer())
                 .subscribe(new ConsumerObserver(mContext, o -> {
                     if (o instanceof LinkedTreeMap){
+                        for (Map.Entry<?, ?> entry : ((LinkedTreeMap<?, ?>) o).entrySet()) {
+                            ProvinceBean.CityBean bean = new ProvinceBean.CityBean();
+                            bean.setAreaId(String.valueOf(entry.getKey()));
+                            bean.setAreaName(String.valueOf(entry.getValue()));
+                            cityList.add(bean);
+                            cList.add(bean.getAreaName());
+                        }
+                        wvCity.setCurrentItem(0);
                         updateArea();
                     } else {
                         ToastUtil.showToast(mContext,"请求失败，请稍后重试");
@@ -207,12 +225,21 @@ public class SelectAddressPw {
 
     private void loadAreaData(String parentId,String parentName){
         RetrofitService.getService(ShopService.class)
-                .getPCAData(ConstantValue.getToken(mContext),"1")
+                .getPCAData(ConstantValue.getToken(mContext),parentId)
                 .compose(new ThreadTransformer())
                 .subscribe(new ConsumerObserver(mContext, o -> {
                     if (!(o instanceof LinkedTreeMap)){
                         ToastUtil.showToast(mContext,"请求失败，请稍后重试");
+                        return;
                     }
+                    for (Map.Entry<?, ?> entry : ((LinkedTreeMap<?, ?>) o).entrySet()) {
+                        ProvinceBean.AreaBean bean = new ProvinceBean.AreaBean();
+                        bean.setAreaId(String.valueOf(entry.getKey()));
+                        bean.setAreaName(String.valueOf(entry.getValue()));
+                        areaList.add(bean);
+                        aList.add(bean.getAreaName());
+                    }
+                    wvArea.setCurrentItem(0);
                 }, e -> {
 
                 }));

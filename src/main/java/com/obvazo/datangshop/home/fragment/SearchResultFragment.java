@@ -18,6 +18,9 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galdelin.base.network.ConsumerObserver;
+import com.galdelin.base.network.ThreadTransformer;
+import com.galdelin.base.network.retrofit.RetrofitService;
 import com.galdelin.base.utils.ClickIntervalUtil;
 import com.galdelin.base.utils.NavigationUtil;
 import com.galdelin.base.view.MyClassicsHeader;
@@ -27,8 +30,10 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvazo.datangshop.R;
+import com.obvazo.datangshop.api.ShopService;
 import com.obvazo.datangshop.base.BaseFragment;
 import com.obvazo.datangshop.bean.GoodsItemBean;
+import com.obvazo.datangshop.bean.GoodsListBean;
 import com.obvazo.datangshop.home.GoodsDetailActivity;
 import com.obvazo.datangshop.home.adapter.GoodsListAdapter;
 
@@ -36,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows goods for the keyword passed in arguments. Paging and refresh only reset state; the list
- * is filled with placeholder items.
+ * Shows goods for the keyword passed in arguments, fetched page by page from goodsSearch;
+ * placeholder items show until the first page arrives.
  */
 public class SearchResultFragment extends BaseFragment {
 
@@ -61,6 +66,7 @@ public class SearchResultFragment extends BaseFragment {
      */
     private int page = 1;
     private int pageSize = 15;
+    private String keyword;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -72,7 +78,6 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void init() {
 
-        String keyword;
         Bundle bundle = getArguments();
         if (bundle != null) {
             keyword = bundle.getString("keyword");
@@ -107,7 +112,7 @@ public class SearchResultFragment extends BaseFragment {
                 // list.
                 GoodsItemBean bean = goodsItemBeans.get(position);
                 Intent intent = new Intent(getContext(), GoodsDetailActivity.class);
-                intent.putExtra("goodInfo", bean);
+                intent.putExtra("goods", bean);
                 startActivity(intent);
             }
         });
@@ -178,11 +183,41 @@ public class SearchResultFragment extends BaseFragment {
         page = 1;
         if (bol) {
             showPlaceHolder();
+            list1Adapter.notifyDataSetChanged();
         }
+        RetrofitService.getService(ShopService.class)
+                .goodsSearch(keyword, page, pageSize)
+                .compose(new ThreadTransformer<>())
+                .subscribe(new ConsumerObserver<>(getContext(), (GoodsListBean goodsListBean) -> {
+                    // The first page replaces whatever is listed, placeholders included.
+                    goodsItemBeans.clear();
+                    if (goodsListBean != null && goodsListBean.getData() != null) {
+                        goodsItemBeans.addAll(goodsListBean.getData());
+                    }
+                    list1Adapter.notifyDataSetChanged();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.setNoMoreData(goodsItemBeans.size() < pageSize);
+                }, e -> smartRefreshLayout.finishRefresh()));
     }
 
     private void loadMoreGoodsData() {
         page++;
+        RetrofitService.getService(ShopService.class)
+                .goodsSearch(keyword, page, pageSize)
+                .compose(new ThreadTransformer<>())
+                .subscribe(new ConsumerObserver<>(getContext(), (GoodsListBean goodsListBean) -> {
+                    List<GoodsItemBean> data = goodsListBean == null ? null : goodsListBean.getData();
+                    if (data != null) {
+                        goodsItemBeans.addAll(data);
+                        list1Adapter.notifyDataSetChanged();
+                    }
+                    // A short page is the last one.
+                    if (data == null || data.size() < pageSize) {
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        smartRefreshLayout.finishLoadMore();
+                    }
+                }, e -> smartRefreshLayout.finishLoadMore()));
     }
 
     private void showPlaceHolder() {

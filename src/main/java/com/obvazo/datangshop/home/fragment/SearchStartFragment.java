@@ -60,8 +60,8 @@ public class SearchStartFragment extends BaseFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The editor action fires for both key down and up; acting only on ACTION_DOWN
                 // navigates once. event is null when the action comes from the soft keyboard
-                // action button.
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                // action button, which counts as the action itself.
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     Bundle bundle = new Bundle();
                     String search=etSearch.getText().toString().trim();
                     bundle.putString("keyword", search);

@@ -99,8 +99,8 @@ public class ClassifyFragment extends BaseFragment {
                     classifyTagAdapter.notifyDataSetChanged();
                     classifyContentList.clear();
                     if (classifyTagBeanList.size() > 0) {
-                        // The first tag's subcategories are shown on load, but the first tag is
-                        // not marked checked.
+                        // The first tag is marked checked and its subcategories are shown on load.
+                        classifyTagBeanList.get(0).setCheck(true);
                         classifyContentList.addAll(classifyTagBeanList.get(0).getSub());
                         classifyContentAdapter.notifyDataSetChanged();
                     }

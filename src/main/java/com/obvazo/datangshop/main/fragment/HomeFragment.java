@@ -123,9 +123,8 @@ public class HomeFragment extends BaseFragment {
                 // valid because loadClassify only clears and refills it, never replaces it.
                 if(ClickIntervalUtil.isFastClick()) return;
                 ClassifyItemBean itemBean = classifyItemBeanList.get(position);
-                // The chosen item is not put into the Intent, so GoodsListActivity opens the same
-                // way for every category.
                 Intent intent = new Intent(getContext(), GoodsListActivity.class);
+                intent.putExtra("categoryId", "" + itemBean.getCategory_id());
                 startActivity(intent);
             }
         });

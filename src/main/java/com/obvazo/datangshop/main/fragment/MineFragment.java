@@ -94,12 +94,16 @@ public class MineFragment extends BaseFragment {
                 gotoActivity(MyCollectActivity.class);
                 break;
             case R.id.ll_daifk:
+                startActivity(new Intent(getContext(), GoodsOrderActivity.class).putExtra("tag", getString(R.string.txt_not_pay)));
+                break;
             case R.id.ll_daifh:
+                startActivity(new Intent(getContext(), GoodsOrderActivity.class).putExtra("tag", getString(R.string.txt_not_send)));
+                break;
             case R.id.ll_daish:
+                startActivity(new Intent(getContext(), GoodsOrderActivity.class).putExtra("tag", getString(R.string.txt_wait_receiver)));
+                break;
             case R.id.ll_daipj:
-                // All four order-status entries open the same order screen without passing a
-                // status.
-                startActivity(new Intent(getContext(), GoodsOrderActivity.class));
+                startActivity(new Intent(getContext(), GoodsOrderActivity.class).putExtra("tag", getString(R.string.txt_had_complete)));
                 break;
             case R.id.ll_my_footprint:
                 showToast("正在开发中。。。");

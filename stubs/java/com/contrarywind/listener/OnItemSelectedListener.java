@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView's OnItemSelectedListener: the wheel settled on index.
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
