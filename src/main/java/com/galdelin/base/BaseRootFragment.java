@@ -2,7 +2,6 @@ package com.galdelin.base;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -54,23 +53,10 @@ public abstract class BaseRootFragment extends Fragment {
     }
 
     /**
-     * Reads key from the login preferences with the getter matching the default's type (String,
-     * Integer, Boolean, Float, Long); any other default gives null.
+     * Reads a String entry of the login preferences, or the default when it is absent.
      */
     public Object getFromLoginSp(String key, Object defaultObject) {
-        SharedPreferences sp = requireContext().getSharedPreferences(BaseRootConstantValue.LOGIN, Context.MODE_PRIVATE);
-        if (defaultObject instanceof String) {
-            return sp.getString(key, (String) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        }
-        return null;
+        return requireContext().getSharedPreferences(BaseRootConstantValue.LOGIN, Context.MODE_PRIVATE).getString(key, (String) defaultObject);
     }
 
     public void showToast(String msg) {

@@ -26,50 +26,14 @@ public class ProvinceBean {
     }
 
     /**
-     * A city of a province.
+     * A city of a province: the same id and name.
      */
-    public static class CityBean {
-        private String areaId;
-        private String areaName;
-
-        public String getAreaId() {
-            return areaId;
-        }
-
-        public void setAreaId(String areaId) {
-            this.areaId = areaId;
-        }
-
-        public String getAreaName() {
-            return areaName;
-        }
-
-        public void setAreaName(String areaName) {
-            this.areaName = areaName;
-        }
+    public static class CityBean extends ProvinceBean {
     }
 
     /**
-     * A county of a city.
+     * A county of a city: the same id and name.
      */
-    public static class AreaBean {
-        private String areaId;
-        private String areaName;
-
-        public String getAreaId() {
-            return areaId;
-        }
-
-        public void setAreaId(String areaId) {
-            this.areaId = areaId;
-        }
-
-        public String getAreaName() {
-            return areaName;
-        }
-
-        public void setAreaName(String areaName) {
-            this.areaName = areaName;
-        }
+    public static class AreaBean extends ProvinceBean {
     }
 }
