@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvazo.datangshop.R;
 import com.obvazo.datangshop.ShopTest;
 import com.obvazo.datangshop.bean.CartItemBean;
@@ -46,6 +47,11 @@ public class GoodsOrderPreTest extends ShopTest {
         assertEquals(GoodsOrderPreAdapter.TYPE_EXPRESS, list.getAdapter().getItemViewType(2));
         assertEquals(GoodsOrderPreAdapter.TYPE_COUPON, list.getAdapter().getItemViewType(3));
         assertEquals("2277.8", text(activity.getWindow().getDecorView(), R.id.tv_last_money));
+
+        // A row reused for a group with fewer goods shows that group's goods.
+        ((GoodsOrderPreAdapter) list.getAdapter()).onBindViewHolder((BaseViewHolder) list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(1, first.getChildCount());
+        assertEquals("蓝牙耳机", text(first.getChildAt(0), R.id.goods_title_tv));
     }
 
     private static CartListBean group(String store, CartItemBean... goods) {

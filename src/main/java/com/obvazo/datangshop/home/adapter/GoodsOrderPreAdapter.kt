@@ -64,30 +64,30 @@ class GoodsOrderPreAdapter(data: List<CartListBean>?) : MultipleItemRvAdapter<Ca
                             llContent.addView(itemView)
                             i++
                         }
-                        for (index in 0 until listSize) {
-                            val itemView: View = llContent.getChildAt(index)
-                            val itemBean = goodList[index]
-                            val ivImg: ImageView = itemView.findViewById(R.id.goods_iv)
-                            val tvGoodsName: TextView = itemView.findViewById(R.id.goods_title_tv)
-                            val tvGoodsPrice: TextView = itemView.findViewById(R.id.goods_price_tv)
-                            val tvGoodsNum: TextView = itemView.findViewById(R.id.tv_goods_num)
-                            val vLine: View = itemView.findViewById(R.id.v_line)
-                            // The last goods row hides its divider so no line is drawn below the
-                            // final item.
-                            if (index == listSize - 1) {
-                                vLine.visibility = View.GONE
-                            } else {
-                                vLine.visibility = View.VISIBLE
-                            }
-                            Glide.with(mContext)
-                                .load(itemBean.getGoods_img())
-                                .into(ivImg)
-                            tvGoodsName.text = if (TextUtils.isEmpty(itemBean.getGoods_name())) "" else itemBean.getGoods_name()
-                            // An empty or null price shows as ¥0.00 rather than a bare currency
-                            // sign.
-                            tvGoodsPrice.text = if (TextUtils.isEmpty(itemBean.getGoods_price())) "¥0.00" else "¥" + itemBean.getGoods_price()
-                            tvGoodsNum.text = "x" + itemBean.getBuy_num()
+                    }
+                    for (index in 0 until listSize) {
+                        val itemView: View = llContent.getChildAt(index)
+                        val itemBean = goodList[index]
+                        val ivImg: ImageView = itemView.findViewById(R.id.goods_iv)
+                        val tvGoodsName: TextView = itemView.findViewById(R.id.goods_title_tv)
+                        val tvGoodsPrice: TextView = itemView.findViewById(R.id.goods_price_tv)
+                        val tvGoodsNum: TextView = itemView.findViewById(R.id.tv_goods_num)
+                        val vLine: View = itemView.findViewById(R.id.v_line)
+                        // The last goods row hides its divider so no line is drawn below the
+                        // final item.
+                        if (index == listSize - 1) {
+                            vLine.visibility = View.GONE
+                        } else {
+                            vLine.visibility = View.VISIBLE
                         }
+                        Glide.with(mContext)
+                            .load(itemBean.getGoods_img())
+                            .into(ivImg)
+                        tvGoodsName.text = if (TextUtils.isEmpty(itemBean.getGoods_name())) "" else itemBean.getGoods_name()
+                        // An empty or null price shows as ¥0.00 rather than a bare currency
+                        // sign.
+                        tvGoodsPrice.text = if (TextUtils.isEmpty(itemBean.getGoods_price())) "¥0.00" else "¥" + itemBean.getGoods_price()
+                        tvGoodsNum.text = "x" + itemBean.getBuy_num()
                     }
                 }
             }

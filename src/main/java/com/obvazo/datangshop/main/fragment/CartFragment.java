@@ -255,6 +255,8 @@ public class CartFragment extends BaseFragment implements OnRefreshListener {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
             super.onItemRangeChanged(positionStart, itemCount, payload);
+            // An item or store check changes the select-all state too.
+            isAllChecked();
             calculateMoney();
         }
     };
