@@ -43,6 +43,8 @@ public abstract class ShopTest {
     @After
     public void restoreCommitStore() {
         ConstantValue.COMMITSTORE = true;
+        // Runs ButterKnife's re-enabling of clicks, which a test may leave queued.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper and lays the window out until the condition holds. */
