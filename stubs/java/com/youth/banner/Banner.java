@@ -1,6 +1,6 @@
 // Stand-in for Banner 1.4's Banner: pages its images in a ViewPager (one page per image, views from
 // the image loader), advances them every delay ms while autoplay runs, and reports page taps.
-// Indicators are not drawn (style and gravity are kept only).
+// Indicators are not drawn, so style and gravity are taken and dropped.
 package com.youth.banner;
 
 import android.content.Context;
@@ -31,8 +31,6 @@ public class Banner extends FrameLayout {
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
     private int delayTime = 2000;
-    private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
-    private int indicatorGravity = BannerConfig.CENTER;
 
     private final Runnable autoPlayTask = new Runnable() {
         @Override
@@ -105,12 +103,10 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
     public Banner setIndicatorGravity(int type) {
-        this.indicatorGravity = type;
         return this;
     }
 

@@ -24,8 +24,4 @@ public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
         return index >= 0 && index < items.size() ? items.get(index) : null;
     }
 
-    @Override
-    public int indexOf(T o) {
-        return items.indexOf(o);
-    }
 }

@@ -29,10 +29,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private MineFragment mineFragment;
 
     private TextView[] tabViews;
-    /**
-     * Index of the tab shown now; starts on home.
-     */
-    private int currentIndex = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +99,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         transaction.commit();
-        currentIndex = index;
         selectTabView(index);
     }
 
