@@ -2,10 +2,6 @@
 // registered provider whose viewType() equals getViewType(item) (its layout, its convert).
 package com.chad.library.adapter.base;
 
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.util.ProviderDelegate;
 
@@ -38,16 +34,6 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
     protected int getLayoutId(int viewType) {
         BaseItemProvider provider = mProviderDelegate.getItemProviders().get(viewType);
         return provider == null ? 0 : provider.layout();
-    }
-
-    @NonNull
-    @Override
-    public V onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        V holder = super.onCreateViewHolder(parent, viewType);
-        for (int i = 0; i < mProviderDelegate.getItemProviders().size(); i++) {
-            mProviderDelegate.getItemProviders().valueAt(i).mContext = mContext;
-        }
-        return holder;
     }
 
     @Override
