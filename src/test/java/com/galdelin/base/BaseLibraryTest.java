@@ -14,6 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.galdelin.base.bean.BaseBean;
 import com.galdelin.base.network.ConsumerObserver;
 import com.galdelin.base.network.ThreadTransformer;
 import com.galdelin.base.network.retrofit.RetrofitService;
+import com.galdelin.base.network.retrofit.RetrofitStrService;
 import com.galdelin.base.utils.AESUtil;
 import com.galdelin.base.utils.ClickIntervalUtil;
 import com.galdelin.base.view.dialog.Dialog1Btn;
@@ -30,10 +32,12 @@ import com.galdelin.base.view.dialog.Dialog2Btn;
 import com.obvazo.datangshop.ShopTest;
 import com.obvazo.datangshop.api.ShopService;
 import com.obvazo.datangshop.mine.MyScoreActivity;
+import com.obvazo.datangshop.stub.ShopServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -122,6 +126,19 @@ public class BaseLibraryTest extends ShopTest {
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
         assertEquals("LoginFailed", errors.get(0).getStackTrace()[0].getMethodName());
         assertEquals(List.of("LoginFailed"), broadcasts);
+    }
+
+    @Test
+    public void requestsOfBothRetrofitClientsCarryTheDeviceParameters() {
+        RetrofitService.getService(ShopService.class).goodsSearch("鞋", 1, 5).blockingFirst();
+        Map<String, String> sent = ShopServer.lastParams();
+        assertEquals("鞋", sent.get("keyword"));
+        assertEquals("Android", sent.get("device[type]"));
+        assertEquals(Build.MODEL, sent.get("device[model]"));
+        RetrofitStrService.getService(ShopService.class).getMyAddr("", "7").blockingFirst();
+        sent = ShopServer.lastParams();
+        assertEquals("7", sent.get("u_id"));
+        assertEquals("Android", sent.get("device[type]"));
     }
 
     private static Activity screen() {

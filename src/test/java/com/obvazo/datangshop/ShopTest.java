@@ -12,12 +12,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdelin.base.BaseRootConstantValue;
+import com.galdelin.base.network.ConsumerObserver;
 import com.galdelin.base.network.retrofit.RetrofitService;
 import com.obvazo.datangshop.api.AccountService;
 import com.obvazo.datangshop.base.ConstantValue;
 import com.obvazo.datangshop.bean.LoginResultBean;
 import com.obvazo.datangshop.stub.ShopServer;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,6 +49,7 @@ public abstract class ShopTest {
     @After
     public void restoreCommitStore() {
         ConstantValue.COMMITSTORE = true;
+        RxJavaPlugins.setOnObservableSubscribe(null);
         // Runs ButterKnife's re-enabling of clicks, which a test may leave queued.
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -98,10 +105,46 @@ public abstract class ShopTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Makes the app's next request end as a dropped connection would, whatever the server answers. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static void failNextRequest() {
+        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> {
+            if (!(observer instanceof ConsumerObserver)) {
+                return observer;
+            }
+            RxJavaPlugins.setOnObservableSubscribe(null);
+            return new Observer() {
+                @Override
+                public void onSubscribe(Disposable d) {
+                    observer.onSubscribe(d);
+                }
+
+                @Override
+                public void onNext(Object o) {
+                    observer.onError(new IOException("Connection reset"));
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    observer.onError(e);
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            };
+        });
+    }
+
     /** Signs the stand-in's user in, as LoginActivity saves it. */
     protected static void signIn() {
+        signIn("datang", "123456");
+    }
+
+    /** Signs a user of the stand-in in, as LoginActivity saves it. */
+    protected static void signIn(String account, String password) {
         LoginResultBean result = RetrofitService.getService(AccountService.class)
-                .login("1", "datang", "123456", "", "").blockingFirst().getData();
+                .login("1", account, password, "", "").blockingFirst().getData();
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(ConstantValue.LOGIN, Context.MODE_PRIVATE).edit()
                 .putString("u_id", result.getU_id())

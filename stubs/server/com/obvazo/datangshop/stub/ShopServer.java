@@ -53,6 +53,8 @@ public final class ShopServer {
     private static final Map<String, String> tokens = new HashMap<>();
     private static JsonObject data;
     private static String url;
+    /** Query and form parameters of the last request, for the tests. */
+    private static volatile Map<String, String> lastParams = Map.of();
 
     private ShopServer() {
     }
@@ -86,6 +88,11 @@ public final class ShopServer {
         }
     }
 
+    /** The query and form parameters of the last request. */
+    public static Map<String, String> lastParams() {
+        return lastParams;
+    }
+
     /** Reloads shop-data.json, dropping what earlier calls changed. */
     public static synchronized void reset() {
         try (Reader reader = new InputStreamReader(ShopServer.class.getResourceAsStream("shop-data.json"), UTF_8)) {
@@ -109,6 +116,7 @@ public final class ShopServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 params.putAll(parseForm(body));
             }
+            lastParams = Map.copyOf(params);
             synchronized (LOCK) {
                 JsonObject answer = answer(route, params, body, ex.getRequestHeaders().getFirst("token"));
                 if (answer == null) {

@@ -42,6 +42,7 @@ public class ConsumerObserver<T> implements Observer<BaseBean<T>> {
                     onSuccess.accept(baseBean.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             } else {
                 ToastUtil.showToast(context, TextUtils.isEmpty(baseBean.getMsg()) ? context.getString(R.string.txt_request_failed) : baseBean.getMsg());

@@ -38,6 +38,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.galdelin.base.bean.BaseBean;
 import com.galdelin.base.network.ConsumerObserver;
 import com.galdelin.base.network.ThreadTransformer;
 import com.galdelin.base.network.retrofit.RetrofitService;
@@ -186,8 +187,8 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
 //轮播开始 自动播放
         if (banner != null) {
             banner.startAutoPlay();
@@ -251,9 +252,10 @@ public class GoodsDetailActivity extends BaseActivity {
                         .goodsCollect(getToken(),getUserId_2(),"",goodsInfo.getGoods_id(),"1")
                         .compose(new ThreadTransformer<>())
                         .subscribe(response -> {
-                            showToast("收藏成功");
+                            // Only a reply with code 200 means the goods was collected.
+                            showToast(new Gson().fromJson(response, BaseBean.class).getCode() == 200 ? "收藏成功" : "收藏失败");
                         }, throwable -> {
-
+                            showToast("收藏失败");
                         }).isDisposed();
                 break;
 

@@ -371,8 +371,8 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request. A failed request does not roll it back, so the
-        // next load-more asks for the following page.
+        // The page is advanced before the request. A failed request rolls it back, so the next
+        // load-more asks for the same page again.
         page++;
         loadmoreGoodsList();
     }
@@ -535,7 +535,8 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
                                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }, throwable -> {
-                    // On error the footer is only stopped. Paging stays open.
+                    // On error the page is rolled back and the footer stopped. Paging stays open.
+                    page--;
                     smartRefreshLayout.finishLoadMore();
                 }));
     }

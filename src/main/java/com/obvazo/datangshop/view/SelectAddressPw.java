@@ -88,9 +88,9 @@ public class SelectAddressPw {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The wheel indices are used directly as list positions; provinceList, cityList
-                // and areaList must hold at least as many entries as their wheels show, or get()
-                // throws.
+                // The wheel indices are used directly as list positions. Until all three lists
+                // have loaded there is nothing to pick, so the tap is ignored.
+                if (provinceList.isEmpty() || cityList.isEmpty() || areaList.isEmpty()) return;
                 ProvinceBean provinceBean = provinceList.get(wvProvince.getCurrentItem());
                 ProvinceBean.CityBean cb = cityList.get(wvCity.getCurrentItem());
                 ProvinceBean.AreaBean ab = areaList.get(wvArea.getCurrentItem());
@@ -119,7 +119,7 @@ public class SelectAddressPw {
         if (addrPw!= null && mContext instanceof BaseActivity){
             addrPw.showAtLocation(((BaseActivity)mContext).getWindow().getDecorView(), Gravity.BOTTOM,0,0);
             // The popup is shown before data arrives, so the wheels start empty and the confirm
-            // button must not be relied on until loading finishes.
+            // button does nothing until loading finishes.
             loadProviceData("","");
         }
     }
@@ -141,7 +141,7 @@ public class SelectAddressPw {
 
     /**
      * Province change resets both city lists before the request, so the city wheel and cityList
-     * stay in step; a quick confirm tap in between reads from emptied lists.
+     * stay in step; a quick confirm tap in between is ignored.
      */
     private void updateCityAndArea(){
         // With no provinces loaded there is no current item to read, so nothing is cleared or

@@ -60,10 +60,12 @@ public class GoodsDetailTest extends ShopTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void signedInAddsToCartAndCollectsOnServer() {
+    public void collectSignedOutFailsAndSignedInAddsToCartAndCollectsOnServer() {
         ConstantValue.COMMITSTORE = false;
-        signIn();
         GoodsDetailActivity activity = launch();
+        tap(activity.findViewById(R.id.ll_collect));
+        waitFor(activity, () -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+        signIn();
         tap(activity.findViewById(R.id.tv_add_cart));
         waitFor(activity, () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         tap(activity.findViewById(R.id.ll_collect));

@@ -25,6 +25,8 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class GoodsListTest extends ShopTest {
 
@@ -63,6 +65,24 @@ public class GoodsListTest extends ShopTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", ((GoodsItemBean) intent.getSerializableExtra("goods")).getGoods_id());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageOnTheNextPullUp() {
+        ActivityController<GoodsListActivity> controller = Robolectric.buildActivity(GoodsListActivity.class);
+        ReflectionHelpers.setField(controller.get(), "pageSize", 5);
+        GoodsListActivity activity = controller.setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefreshLayout);
+        waitFor(activity, () -> ids(list).equals(ALL.subList(0, 5)));
+
+        failNextRequest();
+        assertTrue(refresh.autoLoadMore());
+        waitFor(activity, () -> refresh.getState() == RefreshState.None);
+        assertEquals(ALL.subList(0, 5), ids(list));
+        assertTrue(refresh.autoLoadMore());
+        waitFor(activity, () -> refresh.getState() == RefreshState.None && ids(list).size() > 5);
+        assertEquals(ALL.subList(0, 10), ids(list));
     }
 
     @Test

@@ -73,6 +73,9 @@ public class SearchTest extends ShopTest {
         waitFor(activity, () -> goods.getAdapter().getItemCount() == 12);
         assertFalse(refresh.autoLoadMore());
         assertTrue(refresh.autoRefresh());
+        // Until the first page is back, no row of the emptied list stays on screen.
+        layout(activity);
+        assertEquals(0, goods.getChildCount());
         waitFor(activity, () -> refresh.getState() == RefreshState.None);
         assertEquals(12, goods.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());

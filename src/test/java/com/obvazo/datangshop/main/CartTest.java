@@ -1,6 +1,7 @@
 package com.obvazo.datangshop.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,9 @@ public class CartTest extends ShopTest {
     public void checksCountsAndTotalFollowTheRules() {
         openCart();
         assertEquals("合计：0.00", text(cart, R.id.tv_caculate));
+        // Nothing checked: settling opens nothing.
+        press(cart.findViewById(R.id.tv_order));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         press(item(0, 0).findViewById(R.id.check_iv));
         press(item(0, 1).findViewById(R.id.check_iv));
         assertTrue(checked(row(list, 0)));
@@ -92,6 +96,19 @@ public class CartTest extends ShopTest {
         press(cart.findViewById(R.id.ll_select_all));
         assertEquals("0", selectAll());
         assertTrue(!checked(row(list, 0)) && !checked(item(0, 0)));
+        assertEquals("合计：0.00", text(cart, R.id.tv_caculate));
+    }
+
+    @Test
+    public void aCartEmptiedElsewhereIsClearedWhenTheTabShowsAgain() {
+        openCart();
+        press(item(0, 0).findViewById(R.id.check_iv));
+        assertEquals("合计：1999.00", text(cart, R.id.tv_caculate));
+        // The other user's cart is empty on the server.
+        signIn("xiaotang", "654321");
+        tap(activity.findViewById(R.id.tv_tab_home));
+        tap(activity.findViewById(R.id.tv_tab_cart));
+        waitFor(activity, () -> ((GoodsCartAdapter) list.getAdapter()).getData().isEmpty());
         assertEquals("合计：0.00", text(cart, R.id.tv_caculate));
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galdelin.base.network.retrofit.RetrofitStrService;
@@ -70,7 +71,14 @@ public class AddAddressTest extends ShopTest {
         submitSays(activity, "手机号码格式错误");
         ((TextView) activity.findViewById(R.id.et_contact)).setText("13912345678");
         submitSays(activity, "请选择省市区");
-        tap(openPicker(activity).findViewById(R.id.tv_sure));
+        // 确定 before the wheels have loaded picks nothing and leaves the picker open.
+        activity.findViewById(R.id.tv_addr).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_sure).performClick();
+        assertTrue(popup.isShowing());
+        assertEquals("", text(activity, R.id.tv_addr));
+        waitFor(activity, () -> shown(popup.getContentView().findViewById(R.id.wv_a)).size() == 2);
+        tap(popup.getContentView().findViewById(R.id.tv_sure));
         assertEquals("广东省 广州市 天河区", text(activity, R.id.tv_addr));
         submitSays(activity, "请填写详细地址");
         assertFalse(activity.isFinishing());

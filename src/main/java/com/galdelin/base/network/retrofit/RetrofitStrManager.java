@@ -38,16 +38,21 @@ public class RetrofitStrManager {
             }
         };
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // The device parameters go on each request's own URL: a base URL's query is dropped when
+        // Retrofit resolves the relative endpoint paths against it.
+        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder()
+                        .addQueryParameter("device[mac]", DeviceUtils.getMacAddress())
+                        .addQueryParameter("device[type]", "Android")
+                        .addQueryParameter("device[model]", DeviceUtils.getModel())
+                        .build())
+                .build()));
         builder.addInterceptor(interceptor);
         mRetrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .baseUrl(BaseRootConstantValue.HOST_URL
-                        + "?device[mac]=" + DeviceUtils.getMacAddress()
-                        + "&device[type]=Android"
-                        + "&device[model]=" + DeviceUtils.getModel()
-                        + "/")
+                .baseUrl(BaseRootConstantValue.HOST_URL)
                 .build();
 
     }

@@ -177,14 +177,14 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void loadGoodsData(boolean bol) {
-        // The list is cleared without notifying the adapter, so visible rows update only after a
-        // later notify.
+        // The adapter is told of the cleared list at once, so no row of the old list stays on
+        // screen while the first page loads.
         goodsItemBeans.clear();
         page = 1;
         if (bol) {
             showPlaceHolder();
-            list1Adapter.notifyDataSetChanged();
         }
+        list1Adapter.notifyDataSetChanged();
         RetrofitService.getService(ShopService.class)
                 .goodsSearch(keyword, page, pageSize)
                 .compose(new ThreadTransformer<>())

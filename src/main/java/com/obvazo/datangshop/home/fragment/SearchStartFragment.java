@@ -27,7 +27,6 @@ import com.obvazo.datangshop.home.adapter.SearchHistoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Search entry page: takes a keyword, stores it in history and navigates to the result page.
@@ -168,9 +167,9 @@ public class SearchStartFragment extends BaseFragment {
         SearchHistoryBeanDao historyBeanDao = ((App) App.mApp).getDaoSession().getSearchHistoryBeanDao();
         if (historyBeanDao != null) {
             SearchHistoryBean historyBean = new SearchHistoryBean();
-            // Each save gets a fresh random id, so insertOrReplace never replaces and repeated
-            // searches add duplicate rows.
-            historyBean.setId(UUID.randomUUID().toString());
+            // The keyword is the id, so insertOrReplace keeps one row per keyword and a repeated
+            // search only moves it to the front.
+            historyBean.setId(content);
             historyBean.setContent(content);
             historyBean.setTime(System.currentTimeMillis());
             historyBeanDao.insertOrReplace(historyBean);

@@ -136,6 +136,8 @@ public class CartFragment extends BaseFragment implements OnRefreshListener {
                     // Drops groups left with no checked goods, e.g. three groups where one has a
                     // checked item leaves one group sent.
                     CollectionUtils.filter(cartListBeans, bean -> bean.getGoodList() != null && bean.getGoodList().size() > 0);
+                    // With nothing checked there is nothing to settle, so nothing is opened.
+                    if (cartListBeans.size() <= 0) return;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("params", cartListBeans);
                     gotoActivity(GoodsOrderPreActivity.class, bundle);
@@ -283,11 +285,10 @@ public class CartFragment extends BaseFragment implements OnRefreshListener {
                 .compose(new ThreadTransformer<>())
                 .subscribe(new ConsumerObserver<>(getContext(), bean -> {
                     smartRefreshLayout.finishRefresh();
-                    // An empty or missing response returns early, so the old list stays on screen
-                    // instead of being cleared.
-                    if (bean == null || bean.getData() == null || bean.getData().size() <= 0) return;
+                    // An empty or missing response empties the list, so goods removed elsewhere
+                    // are not shown, totalled or settled.
                     cartItemBeanList.clear();
-                    cartItemBeanList.addAll(bean.getData());
+                    if (bean != null && bean.getData() != null) cartItemBeanList.addAll(bean.getData());
                     // Data changes first, then the select-all state is derived from the new items.
                     adapter.notifyDataSetChanged();
                     isAllChecked();
