@@ -274,8 +274,9 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
         }
         page = 1;
         // The list is cleared before the request so the response is not appended to results of the
-        // old sort.
+        // old sort, and the adapter is told at once.
         goodsItemBeans.clear();
+        list1Adapter.notifyDataSetChanged();
         smartRefreshLayout.setNoMoreData(false);
         initGoodsList(false);
 
@@ -358,9 +359,10 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh resets paging and empties the list before the request, so the response replaces
-        // rather than appends.
+        // rather than appends; the adapter is told at once, so no old row stays on screen.
         page = 1;
         goodsItemBeans.clear();
+        list1Adapter.notifyDataSetChanged();
         initGoodsList(false);
     }
 

@@ -128,8 +128,9 @@ public class AddressActivity extends BaseActivity {
             delayShowLoadingDialog();
         }
         // The list is cleared before the request starts, so it stays empty until a response
-        // repopulates it, even if the request fails.
+        // repopulates it, even if the request fails; the adapter is told at once.
         addressItemBeans.clear();
+        adapter.notifyDataSetChanged();
 
         // Uses the string-returning service, so the response arrives as raw text.
         RetrofitStrService.getService(ShopService.class)

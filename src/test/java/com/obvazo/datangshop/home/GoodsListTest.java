@@ -56,6 +56,9 @@ public class GoodsListTest extends ShopTest {
 
         goods(list, 0).setGoods_name("stale");
         assertTrue(refresh.autoRefresh());
+        // Until the first page is back, no row of the emptied list stays on screen.
+        layout(activity);
+        assertEquals(0, list.getChildCount());
         waitFor(activity, () -> refresh.getState() == RefreshState.None && ids(list).equals(ALL));
         assertEquals("智能手机X1", goods(list, 0).getGoods_name());
         assertFalse(refresh.autoLoadMore());

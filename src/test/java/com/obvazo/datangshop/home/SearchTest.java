@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SearchTest extends ShopTest {
 
@@ -79,6 +80,16 @@ public class SearchTest extends ShopTest {
         waitFor(activity, () -> refresh.getState() == RefreshState.None);
         assertEquals(12, goods.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
+        // With pages of 5, a failed load-more asks for page 2 again on the next pull-up.
+        ReflectionHelpers.setField(current(), "pageSize", 5);
+        assertTrue(refresh.autoRefresh());
+        waitFor(activity, () -> refresh.getState() == RefreshState.None && goods.getAdapter().getItemCount() == 5);
+        failNextRequest();
+        assertTrue(refresh.autoLoadMore());
+        waitFor(activity, () -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(activity, () -> refresh.getState() == RefreshState.None && goods.getAdapter().getItemCount() > 5);
+        assertEquals(10, goods.getAdapter().getItemCount());
 
         tap(result.findViewById(R.id.tv_search));
         search("鞋");

@@ -42,6 +42,8 @@ public class AddressTest extends ShopTest {
                 Map.of("address_name", "李四", "address_phone", "13912345678", "address_details", "文三路1号",
                         "province", "330000", "city", "330100", "county", "330106")).blockingFirst();
         shadowOf(activity).receiveResult(add.intent, 302, null);
+        layout(activity);
+        assertEquals(0, list.getChildCount());
         waitFor(activity, () -> list.getChildCount() == 2);
         assertEquals("浙江省 杭州市 西湖区 文三路1号", text(row(list, 1), R.id.tv_address));
     }

@@ -1,11 +1,13 @@
 package com.obvazo.datangshop.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -13,10 +15,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obvazo.datangshop.R;
 import com.obvazo.datangshop.ShopTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public class GoodsOrderTest extends ShopTest {
 
@@ -43,6 +48,20 @@ public class GoodsOrderTest extends ShopTest {
         tap((View) tabs.getTitleView(0).getParent());
         assertEquals(0, pager.getCurrentItem());
         waitFor(activity, () -> rows(pager, 0) == 5);
+
+        // With pages of 2, a failed load-more asks for page 2 again on the next pull-up.
+        Fragment all = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        ReflectionHelpers.setField(all, "pageSize", 2);
+        SmartRefreshLayout refresh = all.getView().findViewById(R.id.smart_refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        waitFor(activity, () -> refresh.getState() == RefreshState.None && rows(pager, 0) == 2);
+        failNextRequest();
+        assertTrue(refresh.autoLoadMore());
+        waitFor(activity, () -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(activity, () -> refresh.getState() == RefreshState.None && rows(pager, 0) > 2);
+        assertEquals(4, rows(pager, 0));
+        assertEquals("订单号：DT202401010004", text(row(list(pager, 0), 3), R.id.tv_order_no));
     }
 
     private static RecyclerView list(ViewPager pager, int position) {

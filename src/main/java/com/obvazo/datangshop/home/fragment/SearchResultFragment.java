@@ -217,7 +217,11 @@ public class SearchResultFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.finishLoadMore();
                     }
-                }, e -> smartRefreshLayout.finishLoadMore()));
+                }, e -> {
+                    // A failed page is asked for again on the next pull-up.
+                    page--;
+                    smartRefreshLayout.finishLoadMore();
+                }));
     }
 
     private void showPlaceHolder() {

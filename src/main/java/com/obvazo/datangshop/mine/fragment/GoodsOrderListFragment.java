@@ -131,6 +131,8 @@ public class GoodsOrderListFragment extends BaseFragment {
                     if (requestPage == 1) {
                         smartRefreshLayout.finishRefresh();
                     } else {
+                        // A failed page is asked for again on the next pull-up.
+                        page--;
                         smartRefreshLayout.finishLoadMore();
                     }
                 }));
