@@ -1,6 +1,5 @@
 package com.galdelin.base.network.retrofit;
 
-import com.blankj.utilcode.util.DeviceUtils;
 import com.galdelin.base.BaseRootConstantValue;
 import com.galdelin.base.network.HttpLoggingInterceptor;
 
@@ -42,15 +41,7 @@ public class RetrofitManager {
             }
         };
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        // The device parameters go on each request's own URL: a base URL's query is dropped when
-        // Retrofit resolves the relative endpoint paths against it.
-        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder()
-                        .addQueryParameter("device[mac]", DeviceUtils.getMacAddress())
-                        .addQueryParameter("device[type]", "Android")
-                        .addQueryParameter("device[model]", DeviceUtils.getModel())
-                        .build())
-                .build()));
+        builder.addInterceptor(RetrofitStrManager.deviceParamsInterceptor());
         builder.addInterceptor(interceptor);
         mRetrofit = new Retrofit.Builder()
                 .client(builder.build())

@@ -38,15 +38,7 @@ public class RetrofitStrManager {
             }
         };
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        // The device parameters go on each request's own URL: a base URL's query is dropped when
-        // Retrofit resolves the relative endpoint paths against it.
-        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder()
-                        .addQueryParameter("device[mac]", DeviceUtils.getMacAddress())
-                        .addQueryParameter("device[type]", "Android")
-                        .addQueryParameter("device[model]", DeviceUtils.getModel())
-                        .build())
-                .build()));
+        builder.addInterceptor(deviceParamsInterceptor());
         builder.addInterceptor(interceptor);
         mRetrofit = new Retrofit.Builder()
                 .client(builder.build())
@@ -55,6 +47,23 @@ public class RetrofitStrManager {
                 .baseUrl(BaseRootConstantValue.HOST_URL)
                 .build();
 
+    }
+
+    /**
+     * Adds the device parameters to each request's own URL: a base URL's query is dropped when
+     * Retrofit resolves the relative endpoint paths against it. The values are read once, as the
+     * client is built. RetrofitManager uses it too.
+     */
+    static Interceptor deviceParamsInterceptor() {
+        String mac = DeviceUtils.getMacAddress();
+        String model = DeviceUtils.getModel();
+        return chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder()
+                        .addQueryParameter("device[mac]", mac)
+                        .addQueryParameter("device[type]", "Android")
+                        .addQueryParameter("device[model]", model)
+                        .build())
+                .build());
     }
 
     public static RetrofitStrManager getInstance() {
