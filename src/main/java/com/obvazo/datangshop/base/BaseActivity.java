@@ -20,7 +20,7 @@ public class BaseActivity extends BaseRootActivity {
      * Reads the stored login user id from the login preferences and returns an empty string when
      * no one is logged in.
      */
-    protected String getUserId_2() {
+    protected String getLoginUserId() {
         // The cast assumes the stored "u_id" value is a String; any other stored type would throw
         // ClassCastException here.
         String user_id = (String) getFromLoginSp("u_id", "");

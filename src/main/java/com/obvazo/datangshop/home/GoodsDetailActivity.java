@@ -238,7 +238,7 @@ public class GoodsDetailActivity extends BaseActivity {
             case R.id.tv_add_cart:
                 // Always adds quantity "1"; errors are swallowed without a message.
                 RetrofitService.getService(ShopService.class)
-                        .addCart(getUserId_2(),goodsInfo.getGoods_id(),"1",getToken())
+                        .addCart(getLoginUserId(),goodsInfo.getGoods_id(),"1",getToken())
                         .compose(new ThreadTransformer<>())
                         .subscribe(new ConsumerObserver<>(this, response -> {
                             showToast("添加成功");
@@ -249,7 +249,7 @@ public class GoodsDetailActivity extends BaseActivity {
             //                        收藏
             case R.id.ll_collect:
                 RetrofitStrService.getService(ShopService.class)
-                        .goodsCollect(getToken(),getUserId_2(),"",goodsInfo.getGoods_id(),"1")
+                        .goodsCollect(getToken(),getLoginUserId(),"",goodsInfo.getGoods_id(),"1")
                         .compose(new ThreadTransformer<>())
                         .subscribe(response -> {
                             // Only a reply with code 200 means the goods was collected.

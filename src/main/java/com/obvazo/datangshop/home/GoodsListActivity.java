@@ -416,7 +416,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
         }
 
         RetrofitService.getService(ShopService.class)
-                .getGoodsList(getToken(), getUserId_2(), page, pageSize, params)
+                .getGoodsList(getToken(), getLoginUserId(), page, pageSize, params)
                 .compose(new ThreadTransformer<>())
                 .subscribe(new ConsumerObserver<>(this,
                         (GoodsListBean goodsListBean) -> {
@@ -518,7 +518,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
         }
 
         RetrofitService.getService(ShopService.class)
-                .getGoodsList(getToken(), getUserId_2(), page, pageSize, params)
+                .getGoodsList(getToken(), getLoginUserId(), page, pageSize, params)
                 .compose(new ThreadTransformer<>())
                 .subscribe(new ConsumerObserver<>(this,
                         (GoodsListBean goodsListBean) -> {

@@ -134,7 +134,7 @@ public class AddressActivity extends BaseActivity {
 
         // Uses the string-returning service, so the response arrives as raw text.
         RetrofitStrService.getService(ShopService.class)
-                .getMyAddr(getToken(), getUserId_2())
+                .getMyAddr(getToken(), getLoginUserId())
                 .compose(new ThreadTransformer<>())
                 .subscribe(s -> {
                     if (needLoad) {
@@ -173,7 +173,7 @@ public class AddressActivity extends BaseActivity {
      */
     private void loadMoreData() {
         RetrofitService.getService(ShopService.class)
-                .getMyAddr(getToken(), getUserId_2())
+                .getMyAddr(getToken(), getLoginUserId())
                 .compose(new ThreadTransformer<>())
                 .subscribe(s -> {
                     // Only finishes load-more if the layout is still in the Loading state.

@@ -43,7 +43,7 @@ public class MyCollectActivity extends BaseActivity {
 
     private void loadData() {
         RetrofitService.getService(ShopService.class)
-                .goodsCollectShow(getToken(), getUserId_2(), 1, 20)
+                .goodsCollectShow(getToken(), getLoginUserId(), 1, 20)
                 .compose(new ThreadTransformer<>())
                 .subscribe(new ConsumerObserver<>(this, data -> {
                     // data is parsed as Object (a list of maps); re-read it as goods.
