@@ -523,14 +523,14 @@ if (TextUtils.isEmpty(getToken())){
             TextView goodsPrice = view.findViewById(R.id.goods_price_tv);
             TextView goodsTitle = view.findViewById(R.id.goods_title_tv);
             TextView yiXuanTv = view.findViewById(R.id.yi_xuan_tv);
-            TextView goodsNum1 = view.findViewById(R.id.tv_kucun);
+            TextView goodsStock = view.findViewById(R.id.tv_kucun);
             RecyclerView goodsSpecRv = view.findViewById(R.id.rl_goods);
             TextView goodsNum = view.findViewById(R.id.goods_num_tv);
             RelativeLayout addCart = view.findViewById(R.id.rl_add_cart);
             TextView goBuy = view.findViewById(R.id.tv_go_buy);
 
             Glide.with(this).load("https://w.wallhaven.cc/full/13/wallhaven-132933.jpg").into(goodsIv);
-            goodsNum1.setText("库存2件");
+            goodsStock.setText("库存2件");
             goodsNum.setText("0");
             // The quantity only toggles between 0 and 1; there is no running count.
             goodsNumSubtract.setOnClickListener(v -> {
@@ -613,19 +613,19 @@ if (TextUtils.isEmpty(getToken())){
                     // Recomputes availability against the narrowed SKUs: a value stays selectable
                     // only if some SKU still matching all current choices contains it. Values in a
                     // row that already has a choice are judged with that choice applied too.
-                    for (GoodsSpecPropsBean propsBean1:specPropsBeans){
-                        for (GoodsSpecPropsBean.GoodsSpBean spBean1 : propsBean1.getValue()){
-                            String s = propsBean1.getId()+":"+spBean1.getId();
+                    for (GoodsSpecPropsBean spec:specPropsBeans){
+                        for (GoodsSpecPropsBean.GoodsSpBean goodsSpBean : spec.getValue()){
+                            String s = spec.getId()+":"+goodsSpBean.getId();
                             boolean isCan = false;
-                            for ( GoodsSpecSkusBean.GoodsSkusValueBean goodsSkusValueBean1 : vbs){
-                                String propPath = goodsSkusValueBean1.getPropPath();
+                            for ( GoodsSpecSkusBean.GoodsSkusValueBean goodsSkusValueBean : vbs){
+                                String propPath = goodsSkusValueBean.getPropPath();
                                 if (propPath.contains(s)){
                                     isCan =  true;
                                     break;
                                 }
                             }
                             //不能选中
-                            spBean1.setCantCheck(!isCan);
+                            goodsSpBean.setCantCheck(!isCan);
                         }
                     }
                     goodsSpecAdapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
     @BindView(R.id.ll_condition)
     LinearLayout llCondition;
     private List<GoodsItemBean> goodsItemBeans;
-    private GoodsListAdapter list1Adapter;
+    private GoodsListAdapter goodsListAdapter;
 
 
     /**
@@ -276,7 +276,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
         // The list is cleared before the request so the response is not appended to results of the
         // old sort, and the adapter is told at once.
         goodsItemBeans.clear();
-        list1Adapter.notifyDataSetChanged();
+        goodsListAdapter.notifyDataSetChanged();
         smartRefreshLayout.setNoMoreData(false);
         initGoodsList(false);
 
@@ -285,10 +285,10 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
     //初始化RecyclerView
     private void initRecyclerView() {
         //适配器
-        list1Adapter = new GoodsListAdapter(goodsItemBeans);
+        goodsListAdapter = new GoodsListAdapter(goodsItemBeans);
 
         //条目点击事件
-        list1Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        goodsListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Drops rapid repeat taps so the detail screen is not opened twice.
@@ -303,7 +303,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
             }
         });
         //设置适配器
-        recyclerView.setAdapter(list1Adapter);
+        recyclerView.setAdapter(goodsListAdapter);
 
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -362,7 +362,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
         // rather than appends; the adapter is told at once, so no old row stays on screen.
         page = 1;
         goodsItemBeans.clear();
-        list1Adapter.notifyDataSetChanged();
+        goodsListAdapter.notifyDataSetChanged();
         initGoodsList(false);
     }
 
@@ -444,7 +444,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
                             if (goodsListBean != null && goodsListBean.getData() != null && goodsListBean.getData().size() > 0) {
                                 llGoodsListEmpty.setVisibility(View.GONE);
                                 goodsItemBeans.addAll(goodsListBean.getData());
-                                list1Adapter.notifyDataSetChanged();
+                                goodsListAdapter.notifyDataSetChanged();
                             } else {
                                 // The empty view is shown whenever this response has no data, even
                                 // if earlier pages are still in the list.
@@ -470,7 +470,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
                         dismissLoadingDialog();
                         // Refreshes the grid after a failed first load, since the list may have
                         // been cleared beforehand.
-                        list1Adapter.notifyDataSetChanged();
+                        goodsListAdapter.notifyDataSetChanged();
                     }
                     if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
                         smartRefreshLayout.finishRefresh();
@@ -531,7 +531,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
                                     smartRefreshLayout.finishLoadMore();
                                 }
                                 goodsItemBeans.addAll(goodsListBean.getData());
-                                list1Adapter.notifyDataSetChanged();
+                                goodsListAdapter.notifyDataSetChanged();
                             } else {
                                 // An empty or null page also ends paging.
                                 smartRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -42,12 +42,12 @@ class GoodsOrderPreActivity : BaseActivity() {
     private fun initListAdapter() {
         // Two marker rows, types 1099 and 1100, are appended after the cart goods, so they always
         // come last in the adapter list.
-        val item1Bean = CartListBean()
-        item1Bean.type = 1099
-        dataList.add(item1Bean)
-        val item2Bean = CartListBean()
-        item2Bean.type = 1100
-        dataList.add(item2Bean)
+        val expressItem = CartListBean()
+        expressItem.type = 1099
+        dataList.add(expressItem)
+        val couponItem = CartListBean()
+        couponItem.type = 1100
+        dataList.add(couponItem)
         listAdapter = GoodsOrderPreAdapter(dataList)
         findViewById<RecyclerView>(R.id.rv_buyed_goods).adapter = listAdapter
         listAdapter.notifyDataSetChanged()

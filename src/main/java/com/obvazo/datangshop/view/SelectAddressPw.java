@@ -80,7 +80,7 @@ public class SelectAddressPw {
         aAdapter = new ArrayWheelAdapter<>(aList);
         wvArea.setAdapter(aAdapter);
         wvArea.setCyclic(false);
-        tvCancel.setOnClickListener(view1 -> {
+        tvCancel.setOnClickListener(v -> {
             if (addrPw != null && addrPw.isShowing()){
                 addrPw.dismiss();
             }

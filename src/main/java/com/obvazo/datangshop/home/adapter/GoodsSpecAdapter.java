@@ -72,7 +72,7 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter<GoodsSpecAdapter.View
 
             // A null option name becomes an empty string, so the span below always has a valid
             // range.
-            SpannableString styledText2 = new SpannableString(StringUtils.null2Length0(specBean.getName()));
+            SpannableString styledText = new SpannableString(StringUtils.null2Length0(specBean.getName()));
             textView.setTextSize(14);
             textView.setPadding(SizeUtils.dp2px(18),SizeUtils.dp2px(8),SizeUtils.dp2px(18),SizeUtils.dp2px(8));
 
@@ -86,12 +86,12 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter<GoodsSpecAdapter.View
                     textView.setTextColor(0xFF666666);
                 }
             } else {
-                styledText2.setSpan(new StrikethroughSpan(), 0, styledText2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                styledText.setSpan(new StrikethroughSpan(), 0, styledText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 textView.setBackgroundResource(R.drawable.rect_stroke_ee_corner0);
                 textView.setTextColor(0xFFeeeeee);
             }
 
-            textView.setText(styledText2);
+            textView.setText(styledText);
             holder.flexboxLayout.addView(textView);
             // The layout params only exist once the chip has been added to the FlexboxLayout, so
             // margins are set after addView.

@@ -60,7 +60,7 @@ public class SearchResultFragment extends BaseFragment {
 
     private List<GoodsItemBean> goodsItemBeans;
     private List<GoodsItemBean> placeHolderList;
-    private GoodsListAdapter list1Adapter;
+    private GoodsListAdapter goodsListAdapter;
     /**
      * page starts at 1; a refresh resets it to 1, load-more increments it.
      */
@@ -93,8 +93,8 @@ public class SearchResultFragment extends BaseFragment {
 
     private void initRecyclerView() {
         goodsItemBeans = new ArrayList<>();
-        list1Adapter = new GoodsListAdapter(goodsItemBeans);
-        list1Adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        goodsListAdapter = new GoodsListAdapter(goodsItemBeans);
+        goodsListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cart icon click is only filtered against fast clicks and then does nothing.
@@ -102,7 +102,7 @@ public class SearchResultFragment extends BaseFragment {
                 }
             }
         });
-        list1Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        goodsListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickIntervalUtil.isFastClick()) {
@@ -116,7 +116,7 @@ public class SearchResultFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        recyclerView.setAdapter(list1Adapter);
+        recyclerView.setAdapter(goodsListAdapter);
 
         // Elevation needs API 21, so below that the top bar gets no shadow.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -184,7 +184,7 @@ public class SearchResultFragment extends BaseFragment {
         if (bol) {
             showPlaceHolder();
         }
-        list1Adapter.notifyDataSetChanged();
+        goodsListAdapter.notifyDataSetChanged();
         RetrofitService.getService(ShopService.class)
                 .goodsSearch(keyword, page, pageSize)
                 .compose(new ThreadTransformer<>())
@@ -194,7 +194,7 @@ public class SearchResultFragment extends BaseFragment {
                     if (goodsListBean != null && goodsListBean.getData() != null) {
                         goodsItemBeans.addAll(goodsListBean.getData());
                     }
-                    list1Adapter.notifyDataSetChanged();
+                    goodsListAdapter.notifyDataSetChanged();
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.setNoMoreData(goodsItemBeans.size() < pageSize);
                 }, e -> smartRefreshLayout.finishRefresh()));
@@ -209,7 +209,7 @@ public class SearchResultFragment extends BaseFragment {
                     List<GoodsItemBean> data = goodsListBean == null ? null : goodsListBean.getData();
                     if (data != null) {
                         goodsItemBeans.addAll(data);
-                        list1Adapter.notifyDataSetChanged();
+                        goodsListAdapter.notifyDataSetChanged();
                     }
                     // A short page is the last one.
                     if (data == null || data.size() < pageSize) {

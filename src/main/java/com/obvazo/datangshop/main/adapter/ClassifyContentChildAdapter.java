@@ -40,16 +40,16 @@ public class ClassifyContentChildAdapter extends BaseQuickAdapter<CategoryBean.C
         int size = data.size();
 
         //获得行数(每行3个)
-        int count1 = size / 3;
+        int rowCount = size / 3;
         // Ceiling division: 7 children give 7/3 = 2 rows plus one for the remainder, so 3 rows.
         if (size % 3 > 0) {
-            count1 = count1 + 1;
+            rowCount = rowCount + 1;
         }
         //按行循环
-        for (int i = 0; i < count1; i++) {
+        for (int i = 0; i < rowCount; i++) {
             // Row i covers children [i*3, i*3+3), e.g. row 2 covers indexes 6, 7 and 8.
-            int index = i * 3;
-            int index2 = (i + 1) * 3;
+            int rowStart = i * 3;
+            int rowEnd = (i + 1) * 3;
             View childView = null;
 
             //如果childView不存在,重新创建
@@ -62,26 +62,26 @@ public class ClassifyContentChildAdapter extends BaseQuickAdapter<CategoryBean.C
                 childView = llContent.getChildAt(i);
             }
 
-            for (int j = index; j < index2; j++) {
+            for (int j = rowStart; j < rowEnd; j++) {
                 if (data.size() > j) {
                     CategoryBean.ChildBean childBean = data.get(j);
                     // Column within the row: 0, 1 or 2 selects which of the three slots gets this
                     // child.
-                    int id = j % 3;
-                    if (id == 0) {
+                    int column = j % 3;
+                    if (column == 0) {
                         TextView tvTitle1 = childView.findViewById(R.id.tv_title1);
                         tvTitle1.setText(childBean.getName());
                         ImageView ivImg1 = childView.findViewById(R.id.iv_img1);
                         //加载图片
                         Glide.with(mContext).load(childBean.getIcon()).into(ivImg1);
 
-                    } else if (id == 1) {
+                    } else if (column == 1) {
                         TextView tvTitle2 = childView.findViewById(R.id.tv_title2);
                         tvTitle2.setText(childBean.getName());
                         ImageView ivImg2 = childView.findViewById(R.id.iv_img2);
                         //加载图片
                         Glide.with(mContext).load(childBean.getIcon()).into(ivImg2);
-                    } else if (id == 2) {
+                    } else if (column == 2) {
                         TextView tvTitle3 = childView.findViewById(R.id.tv_title3);
                         tvTitle3.setText(childBean.getName());
                         ImageView ivImg3 = childView.findViewById(R.id.iv_img3);
@@ -91,19 +91,19 @@ public class ClassifyContentChildAdapter extends BaseQuickAdapter<CategoryBean.C
                 } else {
                     // Slots past the end of the list are hidden with INVISIBLE, not GONE, so the
                     // filled slots keep their width in the last row.
-                    int id = j % 3;
-                    if (id == 0) {
+                    int column = j % 3;
+                    if (column == 0) {
                         childView.findViewById(R.id.ll_content_child1).setVisibility(View.INVISIBLE);
-                    } else if (id == 1) {
+                    } else if (column == 1) {
                         childView.findViewById(R.id.ll_content_child2).setVisibility(View.INVISIBLE);
-                    } else if (id == 2) {
+                    } else if (column == 2) {
                         childView.findViewById(R.id.ll_content_child3).setVisibility(View.INVISIBLE);
                     }
                 }
             }
             int childCount = llContent.getChildCount();
-            if (childCount > count1) {
-                for (int j = count1; j < childCount; j++) {
+            if (childCount > rowCount) {
+                for (int j = rowCount; j < childCount; j++) {
                     llContent.removeViewAt(j);
                 }
             }

@@ -71,7 +71,7 @@ public class GoodsCartAdapter extends BaseQuickAdapter<CartListBean, BaseViewHol
             View childView = llContent.getChildAt(i);
             CartItemBean itemBean = goodList.get(i);
 
-            ImageView checkIv2 = childView.findViewById(R.id.check_iv);
+            ImageView goodsCheckIv = childView.findViewById(R.id.check_iv);
             ImageView goodsIv = childView.findViewById(R.id.goods_iv);
             TextView goodsTitleTv = childView.findViewById(R.id.goods_title_tv);
             TextView goodsDescTv = childView.findViewById(R.id.goods_desc_tv);
@@ -98,14 +98,14 @@ public class GoodsCartAdapter extends BaseQuickAdapter<CartListBean, BaseViewHol
 
 
             if (itemBean.isChecked()) {
-                checkIv2.setImageResource(R.mipmap.icon_check);
+                goodsCheckIv.setImageResource(R.mipmap.icon_check);
             } else {
-                checkIv2.setImageResource(R.mipmap.icon_uncheck);
+                goodsCheckIv.setImageResource(R.mipmap.icon_uncheck);
             }
 
             // After toggling one item, the store is checked only if every item in it is checked;
             // one unchecked item clears the store check.
-            checkIv2.setOnClickListener(v -> {
+            goodsCheckIv.setOnClickListener(v -> {
                 itemBean.setChecked(!itemBean.isChecked());
 
                 //更新主条目的数据

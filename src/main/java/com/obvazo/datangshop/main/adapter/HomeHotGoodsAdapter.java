@@ -34,10 +34,10 @@ public class HomeHotGoodsAdapter extends BaseQuickAdapter<GoodsItemBean, BaseVie
         spannableString.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvNewPrice.setText(spannableString);
 
-        SpannableString spannableString2 = new SpannableString(!TextUtils.isEmpty(item.getGoods_price()) ? ("¥" + item.getGoods_price()):"¥0.00");
-        spannableString2.setSpan(new AbsoluteSizeSpan(7, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString oldPriceText = new SpannableString(!TextUtils.isEmpty(item.getGoods_price()) ? ("¥" + item.getGoods_price()):"¥0.00");
+        oldPriceText.setSpan(new AbsoluteSizeSpan(7, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Strikethrough runs over the whole string, ¥ sign included; the ¥ is drawn at 7dp.
-        spannableString2.setSpan(new StrikethroughSpan(), 0, spannableString2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tvOldPrice.setText(spannableString2);
+        oldPriceText.setSpan(new StrikethroughSpan(), 0, oldPriceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvOldPrice.setText(oldPriceText);
     }
 }
