@@ -52,13 +52,13 @@ class GoodsOrderPreActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_buyed_goods).adapter = listAdapter
         listAdapter.notifyDataSetChanged()
         //计算总价
-        calulateMoney()
+        calculateMoney()
     }
 
     /**
      * 计算总价
      */
-    private fun calulateMoney() {
+    private fun calculateMoney() {
         // Only items with a non-null goodList add to the total, so rows without one contribute
         // nothing.
         var money = BigDecimal("0")//总价

@@ -66,14 +66,14 @@ public class AddressActivity extends BaseActivity {
         setContentView(R.layout.activity_address);
         ButterKnife.bind(this);
         tvTitle.setText("收货地址");
-        initSmartRfreshLayout();
+        initSmartRefreshLayout();
         initAdapter();
         // The first load shows the loading dialog; pull-to-refresh passes false because the header
         // already shows progress.
         loadData(true);
     }
 
-    private void initSmartRfreshLayout() {
+    private void initSmartRefreshLayout() {
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

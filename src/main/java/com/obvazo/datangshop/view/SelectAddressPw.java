@@ -120,7 +120,7 @@ public class SelectAddressPw {
             addrPw.showAtLocation(((BaseActivity)mContext).getWindow().getDecorView(), Gravity.BOTTOM,0,0);
             // The popup is shown before data arrives, so the wheels start empty and the confirm
             // button does nothing until loading finishes.
-            loadProviceData("","");
+            loadProvinceData("","");
         }
     }
 
@@ -176,7 +176,7 @@ public class SelectAddressPw {
      * toast. Success cascades into updateCityAndArea, which in turn leads to updateArea, so one
      * call refreshes all three levels.
      */
-    private void loadProviceData(String parentId,String parentName){
+    private void loadProvinceData(String parentId,String parentName){
         RetrofitService.getService(ShopService.class)
                 .getPCAData(ConstantValue.getToken(mContext),"1")
                 .compose(new ThreadTransformer())

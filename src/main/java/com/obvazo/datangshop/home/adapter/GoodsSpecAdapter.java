@@ -29,14 +29,14 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter<GoodsSpecAdapter.View
 
     private List<GoodsSpecPropsBean> mList;
     private Context mCtx;
-    private GoodsSpecAdapter.OnGoodsSpeccOperateListener mListener;
+    private GoodsSpecAdapter.OnGoodsSpecOperateListener mListener;
 
     public GoodsSpecAdapter(Context ctx, List<GoodsSpecPropsBean> goodsSpecList) {
         this.mCtx = ctx;
         this.mList = goodsSpecList;
     }
 
-    public void setAdapterListener(GoodsSpecAdapter.OnGoodsSpeccOperateListener listener) {
+    public void setAdapterListener(GoodsSpecAdapter.OnGoodsSpecOperateListener listener) {
         this.mListener = listener;
     }
 
@@ -63,7 +63,7 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter<GoodsSpecAdapter.View
         // getItemCount reports 1 for a null or empty list, so binding then fails here; the list
         // must hold at least one group once shown.
         final GoodsSpecPropsBean bean = mList.get(position);
-        holder.tvGoodsSpeccTitle.setText(bean.getName());
+        holder.tvGoodsSpecTitle.setText(bean.getName());
         // Recycled holders still carry chips from an earlier group, so they are cleared before new
         // ones are added.
         holder.flexboxLayout.removeAllViews();
@@ -119,18 +119,18 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter<GoodsSpecAdapter.View
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView tvGoodsSpeccTitle;
+        private TextView tvGoodsSpecTitle;
         private FlexboxLayout flexboxLayout;
 
         ViewHolder(View itemView, int type) {
             super(itemView);
             flexboxLayout = itemView.findViewById(R.id.goods_des_fbl);
-            tvGoodsSpeccTitle = itemView.findViewById(R.id.goods_spec_title_tv);
+            tvGoodsSpecTitle = itemView.findViewById(R.id.goods_spec_title_tv);
 
         }
     }
 
-    public interface OnGoodsSpeccOperateListener {
+    public interface OnGoodsSpecOperateListener {
         void operate(int pos, GoodsSpecPropsBean.GoodsSpBean bean);
     }
 

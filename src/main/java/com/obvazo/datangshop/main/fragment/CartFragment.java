@@ -311,18 +311,18 @@ public class CartFragment extends BaseFragment implements OnRefreshListener {
     }
 
     //根据id删除购物车item
-    private void deleteCartItem(String cartId, int posititon) {
+    private void deleteCartItem(String cartId, int position) {
 
         RetrofitService.getService(ShopService.class)
                 .deleteCart(cartId, getToken())
                 .compose(new ThreadTransformer<>())
                 .subscribe(new ConsumerObserver<>(getContext(), bean -> {
-                    // Here posititon indexes the group list and removes a whole group, not one
+                    // Here position indexes the group list and removes a whole group, not one
                     // goods item.
-                    cartItemBeanList.remove(posititon);
-                    adapter.notifyItemRemoved(posititon);
+                    cartItemBeanList.remove(position);
+                    adapter.notifyItemRemoved(position);
                     // Rebinds the items after the removed one so their positions stay current.
-                    adapter.notifyItemRangeChanged(posititon, cartItemBeanList.size());
+                    adapter.notifyItemRangeChanged(position, cartItemBeanList.size());
                     calculateMoney();
                     // Once the last group is gone, a reload runs so the shown state matches the
                     // server.
