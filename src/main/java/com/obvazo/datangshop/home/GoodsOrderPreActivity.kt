@@ -40,13 +40,13 @@ class GoodsOrderPreActivity : BaseActivity() {
     }
 
     private fun initListAdapter() {
-        // Two marker rows, types 1099 and 1100, are appended after the cart goods, so they always
+        // Two marker rows, the express and the coupon row, are appended after the cart goods, so they always
         // come last in the adapter list.
         val expressItem = CartListBean()
-        expressItem.type = 1099
+        expressItem.type = GoodsOrderPreAdapter.TYPE_EXPRESS
         dataList.add(expressItem)
         val couponItem = CartListBean()
-        couponItem.type = 1100
+        couponItem.type = GoodsOrderPreAdapter.TYPE_COUPON
         dataList.add(couponItem)
         listAdapter = GoodsOrderPreAdapter(dataList)
         findViewById<RecyclerView>(R.id.rv_buyed_goods).adapter = listAdapter

@@ -119,7 +119,7 @@ public class SearchResultFragment extends BaseFragment {
         recyclerView.setAdapter(goodsListAdapter);
 
         // Elevation needs API 21, so below that the top bar gets no shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 列表滚动后给顶部栏加阴影，回到顶部时去掉
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

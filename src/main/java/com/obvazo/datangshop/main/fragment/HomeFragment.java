@@ -24,6 +24,7 @@ import com.galdelin.base.utils.ClickIntervalUtil;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.superluo.textbannerlibrary.TextBannerView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 import com.youth.banner.transformer.DefaultTransformer;
@@ -81,10 +82,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initBannerView() {
-        // The style and gravity integers are passed straight to the Banner library; their meaning
-        // is defined there.
-        banner.setBannerStyle(1);
-        banner.setIndicatorGravity(7);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         banner.setImageLoader(new ImageLoaderInterface<QMUIRadiusImageView>() {
             @Override
             public void displayImage(Context context, Object path, QMUIRadiusImageView imageView) {
