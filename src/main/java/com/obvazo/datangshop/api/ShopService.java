@@ -5,7 +5,6 @@ import com.obvazo.datangshop.bean.AddressBean;
 import com.obvazo.datangshop.bean.CartResultBean;
 import com.obvazo.datangshop.bean.ClassifyItemBean;
 import com.obvazo.datangshop.bean.GoodsDetailBean;
-import com.obvazo.datangshop.bean.GoodsItemBean;
 import com.obvazo.datangshop.bean.GoodsListBean;
 import com.obvazo.datangshop.bean.GoodsOrderDetailBean;
 import com.obvazo.datangshop.bean.HomeBannerBean;

@@ -23,8 +23,7 @@ public class BaseActivity extends BaseRootActivity {
     protected String getLoginUserId() {
         // The cast assumes the stored "u_id" value is a String; any other stored type would throw
         // ClassCastException here.
-        String user_id = (String) getFromLoginSp("u_id", "");
-        return user_id;
+        return (String) getFromLoginSp("u_id", "");
     }
 
 }

@@ -15,8 +15,7 @@ public abstract class BaseFragment extends BaseRootFragment {
      */
     protected String getUserId() {
         // The cast assumes "u_id" was saved as a String.
-        String user_id = (String) getFromLoginSp("u_id", "");
-        return user_id;
+        return (String) getFromLoginSp("u_id", "");
     }
 
 }

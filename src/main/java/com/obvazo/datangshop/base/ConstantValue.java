@@ -27,8 +27,7 @@ public class ConstantValue extends BaseRootConstantValue {
      */
     public static String getUserId(Context context) {
         SharedPreferences sp = context.getSharedPreferences(LOGIN, Context.MODE_PRIVATE);
-        String user_id = sp.getString("u_id", "");
-        return user_id;
+        return sp.getString("u_id", "");
     }
 
 }

@@ -40,7 +40,6 @@ import com.obvazo.datangshop.bean.GoodsItemBean;
 import com.obvazo.datangshop.bean.GoodsListBean;
 import com.obvazo.datangshop.home.adapter.GoodsListAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -298,7 +297,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
                 Bundle bundle = new Bundle();
                 // The position is the adapter position, which matches goodsItemBeans because the
                 // adapter wraps this same list.
-                bundle.putSerializable("goods", (Serializable) goodsItemBeans.get(position));
+                bundle.putSerializable("goods", goodsItemBeans.get(position));
                 gotoActivity(GoodsDetailActivity.class, bundle);
             }
         });

@@ -90,12 +90,12 @@ public class Dialog1Btn {
             }
         });
 
-        txtHint = (TextView) contentView.findViewById(R.id.txt_hint);
+        txtHint = contentView.findViewById(R.id.txt_hint);
         // A null or empty hint falls back to the built-in prompt.
         hint = TextUtils.isEmpty(hint) ? "确认吗？" : hint;
         txtHint.setText(hint);
 
-        btnOK = (Button) contentView.findViewById(R.id.btn_ok);
+        btnOK = contentView.findViewById(R.id.btn_ok);
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

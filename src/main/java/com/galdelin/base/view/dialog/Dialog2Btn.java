@@ -99,12 +99,12 @@ public class Dialog2Btn {
             }
         });
 
-        txtHint = (TextView) view.findViewById(R.id.txt_hint);
+        txtHint = view.findViewById(R.id.txt_hint);
         // A null or empty hint falls back to the built-in prompt.
         hint = TextUtils.isEmpty(hint) ? "确认吗？" : hint;
         txtHint.setText(hint);
 
-        btnOK = (Button) view.findViewById(R.id.btn_ok);
+        btnOK = view.findViewById(R.id.btn_ok);
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class Dialog2Btn {
             }
         });
 
-        btnNo = (Button) view.findViewById(R.id.btn_no);
+        btnNo = view.findViewById(R.id.btn_no);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsItemBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, GoodsItemBean item) {
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_img);
+        ImageView imageView = helper.getView(R.id.iv_img);
         // Only the top two corners are rounded, by 6dp each, so the image meets the text below
         // with a square edge.
         GranularRoundedCorners corners = new GranularRoundedCorners(SizeUtils.dp2px(6), SizeUtils.dp2px(6), 0, 0);

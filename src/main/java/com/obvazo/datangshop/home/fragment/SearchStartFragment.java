@@ -156,8 +156,6 @@ public class SearchStartFragment extends BaseFragment {
             List<SearchHistoryBean> list = dao.queryBuilder().orderDesc(SearchHistoryBeanDao.Properties.Time).list();
             if (list != null) {
                 historyList.addAll(list);
-                int number = 0;
-                number = historyList != null ? historyList.size() : number;
                 adapter.notifyDataSetChanged();
             }
         }

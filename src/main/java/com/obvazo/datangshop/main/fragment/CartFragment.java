@@ -77,8 +77,7 @@ public class CartFragment extends BaseFragment implements OnRefreshListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_cart, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_cart, container, false);
     }
 
     @OnClick({R.id.ll_select_all, R.id.tv_caculate, R.id.tv_order})
