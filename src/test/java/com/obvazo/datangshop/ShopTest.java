@@ -47,7 +47,7 @@ public abstract class ShopTest {
     }
 
     @After
-    public void restoreCommitStore() {
+    public void restoreState() {
         ConstantValue.COMMITSTORE = true;
         RxJavaPlugins.setOnObservableSubscribe(null);
         // Runs ButterKnife's re-enabling of clicks, which a test may leave queued.

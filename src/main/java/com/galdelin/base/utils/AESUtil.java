@@ -59,9 +59,9 @@ public class AESUtil {
             Cipher cipher = Cipher.getInstance(DEFAULT_CIPHER_ALGORITHM);
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.decode(BaseRootConstantValue.DATA_BASE64_128, Base64.NO_WRAP), KEY_ALGORITHM));
             //解密
-            byte[] enData = cipher.doFinal(Base64.decode(content.getBytes("utf-8"), Base64.NO_WRAP));
+            byte[] decrypted = cipher.doFinal(Base64.decode(content.getBytes("utf-8"), Base64.NO_WRAP));
 
-            return new String(enData, "utf-8");
+            return new String(decrypted, "utf-8");
         } catch (Exception e) {
             Logger.getLogger(AESUtil.class.getName()).log(Level.SEVERE, null, e);
         }

@@ -43,9 +43,9 @@ public class Dialog1Btn {
     /**
      * Does nothing until setInfo or show has built the views, so text set earlier is lost.
      */
-    public Dialog1Btn setBtnText(String btnOK) {
+    public Dialog1Btn setBtnText(String text) {
         if (this.btnOK != null) {
-            this.btnOK.setText(btnOK);
+            this.btnOK.setText(text);
         }
         return this;
     }

@@ -86,8 +86,8 @@ public class SearchResultFragment extends BaseFragment {
 
         initSmartRefreshLayout();
         initRecyclerView();
-        // The first load shows placeholders; a pull-to-refresh passes false and only clears the
-        // list and page.
+        // The first load shows placeholders; a pull-to-refresh passes false and reloads page 1
+        // without them.
         loadGoodsData(true);
     }
 
@@ -176,12 +176,12 @@ public class SearchResultFragment extends BaseFragment {
         }
     }
 
-    private void loadGoodsData(boolean bol) {
+    private void loadGoodsData(boolean isFirst) {
         // The adapter is told of the cleared list at once, so no row of the old list stays on
         // screen while the first page loads.
         goodsItemBeans.clear();
         page = 1;
-        if (bol) {
+        if (isFirst) {
             showPlaceHolder();
         }
         goodsListAdapter.notifyDataSetChanged();
