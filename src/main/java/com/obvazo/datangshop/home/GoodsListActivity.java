@@ -105,7 +105,6 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
             QMUIStatusBarHelper.translucent(this);// 状态栏透明
         }
         if (getIntent() != null) {
-            getIntent().getStringExtra("keyword");
             // Null when the extra is absent, which initGoodsList treats the same as empty.
             categoryId = getIntent().getStringExtra("categoryId");
         }

@@ -2,7 +2,6 @@ package com.obvazo.datangshop.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -180,9 +179,6 @@ public class AddressActivity extends BaseActivity {
                     if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
                         smartRefreshLayout.finishLoadMore();
                     }
-
-                    TextUtils.isEmpty(s);
-
                 }, throwable -> {
                     if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
                         smartRefreshLayout.finishLoadMore();

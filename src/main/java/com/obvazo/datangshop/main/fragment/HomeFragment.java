@@ -131,7 +131,6 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                parent.getChildAdapterPosition(view);
                 // Every item, including those in the first row, gets 14dp of space above it.
                 outRect.top = SizeUtils.dp2px(14);
             }
