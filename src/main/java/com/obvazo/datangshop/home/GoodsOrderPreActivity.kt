@@ -40,8 +40,8 @@ class GoodsOrderPreActivity : BaseActivity() {
     }
 
     private fun initListAdapter() {
-        // Two marker rows, the express and the coupon row, are appended after the cart goods, so they always
-        // come last in the adapter list.
+        // Two marker rows, the express and the coupon row, are appended after the cart goods, so
+        // they always come last in the adapter list.
         val expressItem = CartListBean()
         expressItem.type = GoodsOrderPreAdapter.TYPE_EXPRESS
         dataList.add(expressItem)
